@@ -1,0 +1,5 @@
+package de.braretix.mobile.api.people.model;
+
+public enum ProfileState {
+	ACTIVE, DEACTIVATED, BLOCKED, DEACTIVATED_BLOCKED, DELETED
+}
