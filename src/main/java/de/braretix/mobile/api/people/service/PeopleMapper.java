@@ -11,7 +11,6 @@ import de.braretix.mobile.api.people.model.ProfileState;
 import de.braretix.mobile.api.people.model.UpdatedProfileAttribute;
 import de.braretix.mobile.api.people.model.UpdatedProfileBlock;
 import de.braretix.onx.authorization.business.AuthorizationContext;
-import de.braretix.onx.common.shared.model.PersonId;
 import de.braretix.onx.common.shared.model.action.StaticAction;
 import de.braretix.onx.person.model.DBPerson;
 import de.braretix.onx.person.shared.model.PersonPlaceholderTeaserModel;
@@ -40,9 +39,7 @@ public class PeopleMapper {
 	}
 
 	public Profile toProfile(final PersonTeaserModel teaser) {
-		// The cast assumes every teaser id is a PersonId; any other id type fails here with a
-		// ClassCastException.
-		return new Profile(((PersonId) teaser.getId()).asProfileId(),
+		return new Profile(teaser.getId().asProfileId(),
 				teaser.getFullName(),
 				getProfileState(teaser),
 				getUserImageUrl(teaser.getLogo()));
@@ -61,7 +58,7 @@ public class PeopleMapper {
 		if (teaser instanceof PersonPlaceholderTeaserModel) {
 			return new ProfileDetails(profile, null, firstName, lastName, null, false, false);
 		} else {
-			boolean mayEditProfile = authContext.may(((PersonId) teaser.getId()).asProfileId(), StaticAction.PERSON_EDIT);
+			boolean mayEditProfile = authContext.may(teaser.getId().asProfileId(), StaticAction.PERSON_EDIT);
 			// Chat is offered for every profile except the caller's own.
 			boolean mayChatWith = !authContext.getUserId().equals(teaser.getId());
 			return new ProfileDetails(profile, title, firstName, lastName, additionalTitle, mayChatWith, mayEditProfile);
