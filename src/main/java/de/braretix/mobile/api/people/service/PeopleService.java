@@ -176,27 +176,27 @@ public class PeopleService {
 		String updatedFirstName = updatedProfileDetails.getFirstName();
 		// Any non-null value for a hidden or read-only field is rejected, even one equal to the
 		// stored value. Omitting the field is the only accepted form.
-		if (mayEditPersonField("person.firstname", hiddenPersonFields, readOnlyPersonFields) && updatedFirstName != null) {
+		if (isPersonFieldRestricted("person.firstname", hiddenPersonFields, readOnlyPersonFields) && updatedFirstName != null) {
 			throw new PermissionDeniedException();
 		}
 		String updatedLastName = updatedProfileDetails.getLastName();
-		if (mayEditPersonField("person.lastname", hiddenPersonFields, readOnlyPersonFields) && updatedLastName != null) {
+		if (isPersonFieldRestricted("person.lastname", hiddenPersonFields, readOnlyPersonFields) && updatedLastName != null) {
 			throw new PermissionDeniedException();
 		}
 		String updatedTitle = updatedProfileDetails.getTitle();
-		if (mayEditPersonField("person.title", hiddenPersonFields, readOnlyPersonFields) && updatedTitle != null) {
+		if (isPersonFieldRestricted("person.title", hiddenPersonFields, readOnlyPersonFields) && updatedTitle != null) {
 			throw new PermissionDeniedException();
 		}
 		String updatedAdditionalTitle = updatedProfileDetails.getAdditionalTitle();
-		if (mayEditPersonField("person.additionalTitle", hiddenPersonFields, readOnlyPersonFields) && updatedAdditionalTitle != null) {
+		if (isPersonFieldRestricted("person.additionalTitle", hiddenPersonFields, readOnlyPersonFields) && updatedAdditionalTitle != null) {
 			throw new PermissionDeniedException();
 		}
 	}
 
 	// true if the field is hidden or read-only, i.e. must not be changed
-	private boolean mayEditPersonField(final String field,
-									   final ImmutableSet<String> hiddenPersonFields,
-									   final ImmutableList<String> readOnlyPersonFields) {
+	private boolean isPersonFieldRestricted(final String field,
+											final ImmutableSet<String> hiddenPersonFields,
+											final ImmutableList<String> readOnlyPersonFields) {
 		return hiddenPersonFields.contains(field) || readOnlyPersonFields.contains(field);
 	}
 
